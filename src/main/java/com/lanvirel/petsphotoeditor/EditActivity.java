@@ -134,7 +134,7 @@ public class EditActivity extends AppCompatActivity {
     RelativeLayout relative_seekbar, relative_seekbar1, editactivity_lay, exit_DialogBoxLayout;
     SeekBar saturation_seekbar, opacity_seekbar, brightness_seekbar, contrast_seekbar, textSize_seekBar, shadow_seekbar;
     LinearLayout settings_layout;
-    DialogView_Window dialog;
+    DialogView_Window1 dialog;
     HorizontalScrollView color_text, font_text, shadow_color_text;
     CircleButton bgbackground;
     CircleButton bgbackground1;
@@ -210,7 +210,7 @@ public class EditActivity extends AppCompatActivity {
         header_Layout = findViewById(R.id.header_Layout);
         frame_type = getIntent().getStringExtra("frame_type");
 
-        dialog = new DialogView_Window(context);
+        dialog = new DialogView_Window1(context);
 
         editactivity_lay = findViewById(R.id.editactivity_lay);
         exit_DialogBoxLayout = findViewById(R.id.DialogBoxLayout);
