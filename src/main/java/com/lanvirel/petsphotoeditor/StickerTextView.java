@@ -3,7 +3,6 @@ package com.lanvirel.petsphotoeditor;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -20,14 +19,6 @@ public class StickerTextView extends StickerView {
 
     public StickerTextView(Context context) {
         super(context);
-    }
-
-    public StickerTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public StickerTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.lanvirel.petsphotoeditor;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,15 +72,7 @@ public abstract class StickerView extends FrameLayout {
     };
 
     public StickerView(Context context) {
-        this(context, null);
-    }
-
-    public StickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StickerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         handleSize = Math.round(28 * density);
         int stroke = Math.max(1, Math.round(2 * density));

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -44,11 +43,7 @@ public class StickerView1 extends View {
     private float lastX, lastY, centreX, centreY, startDist, startAngle;
 
     public StickerView1(Context context) {
-        this(context, null);
-    }
-
-    public StickerView1(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         radius = 14 * density;
         stroke = Math.max(1, 2 * density);
