@@ -1507,7 +1507,7 @@ public class EditActivity extends AppCompatActivity {
                 break;
 
             case R.id.btn16:
-                custom_font = Typeface.createFromAsset(getAssets(), "fonts/MTCORSVA.TTF");
+                custom_font = Typeface.createFromAsset(getAssets(), "fonts/kitten.swash.ttf");
                 textView.setFontFace(custom_font, Typeface.NORMAL);
                 if(bgFontBack !=null) bgFontBack.setBackgroundResource(0);
                 bgFontBack = (Button) view;
