@@ -65,7 +65,7 @@ public class DialogView_Window1 extends Dialog {
         setText = (ImageButton) findViewById(R.id.setText_inStickerView);
         updateText = (EditText) findViewById(R.id.textEdit_update);
 
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInputFromWindow(updateText.getApplicationWindowToken(),InputMethodManager.SHOW_FORCED, 0);
 
@@ -78,7 +78,7 @@ public class DialogView_Window1 extends Dialog {
                 updateText.post(new Runnable() {
                     @Override
                     public void run() {
-                        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.toggleSoftInputFromWindow(updateText.getApplicationWindowToken(),InputMethodManager.SHOW_FORCED, 0);
                         updateText.requestFocus();
@@ -133,7 +133,7 @@ public class DialogView_Window1 extends Dialog {
             this.updateText.setText(updatedTextview.getText());
             this.updateText.setSelection(updatedTextview.getText().length());
         }
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInputFromWindow(this.updateText.getApplicationWindowToken(),InputMethodManager.SHOW_FORCED, 0);
         this.updateText.requestFocus();
@@ -157,8 +157,8 @@ public class DialogView_Window1 extends Dialog {
                     public void run() {
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(updateText, InputMethodManager.SHOW_IMPLICIT);
-                        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                        inputMethodManager.toggleSoftInputFromWindow(updateText.getApplicationWindowToken(),InputMethodManager.SHOW_FORCED, 0);
+                        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                        inputMethodManager.showSoftInput(updateText, InputMethodManager.SHOW_FORCED);
                         updateText.requestFocus();
                         updateText.setPressed(true);
                         updateText.setSelection(updateText.getText().length());

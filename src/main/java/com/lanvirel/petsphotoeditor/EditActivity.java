@@ -2314,7 +2314,8 @@ public class EditActivity extends AppCompatActivity {
                 FileOutputStream output = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(savedImageUri));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                 Objects.requireNonNull(output);
-            } catch (FileNotFoundException e) {
+                output.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             System.out.println("#### savedImageUri >Q "+ savedImageUri);
@@ -2341,12 +2342,13 @@ public class EditActivity extends AppCompatActivity {
                 try {
                     FileOutputStream outputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.close();
                 } catch (Exception e) {
                 }
 
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.TITLE, "PetsPhotoEditor");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 
                 // Registers the written file's path with MediaStore. savedImageUri is the file
                 // URI, not the URI returned by insert.
@@ -2648,7 +2650,8 @@ public class EditActivity extends AppCompatActivity {
             brightness_Bitmap = null;
         }
         if (myLogo2 != null) {
-            myLogo2.recycle();
+            // Not recycled: the grid's thumbnail bitmap is shared with the resources' drawable
+            // cache, which the next edit screen draws from.
             myLogo2 = null;
         }
         if (stickerBitmap != null) {

@@ -14,6 +14,8 @@ public class FullScreen extends Application {
     public static InterstitialAd fullscreen_interstitialAd;
 
     public FullScreen(SplashActivity splashActivity) {
+        // Built by hand, not by the system, so it takes the app's context from the splash screen.
+        attachBaseContext(splashActivity.getApplicationContext());
         loadAdmobFullScreenAd();
     }
 

@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -99,14 +101,18 @@ public class EditActivityTest extends AppTestBase {
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
         Bitmap logo = activity.mylogo;
+        GridView grid = activity.stickergridview1;
+        ImageView thumb = grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageView1);
         editor.pause().stop().destroy();
         assertTrue(logo.isRecycled());
         assertFalse(cached.exists());
+        // The thumbnail's bitmap belongs to the resources' drawable cache, which outlives the screen.
+        assertFalse(((BitmapDrawable) thumb.getDrawable()).getBitmap().isRecycled());
     }
 
     @Test
     public void interstitialLoadedAtStartIsShownByEditorAndReloadedAfterClose() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(0);
         InterstitialAd ad = FullScreen.fullscreen_interstitialAd;
         assertTrue(ad.isLoaded());
@@ -117,5 +123,7 @@ public class EditActivityTest extends AppTestBase {
         assertTrue(editor.isAdShown);
         // The show closes the ad; FullScreen's listener has loaded a fresh one.
         assertTrue(ad.isLoaded());
+        // The splash builds FullScreen by hand; the ad's context must still be a working one.
+        assertEquals(splash.getPackageName(), new FullScreen(splash).getPackageName());
     }
 }
