@@ -28,8 +28,8 @@ public class DialogView_Window1 extends Dialog {
         // ADJUST_PAN shifts the window so the focused field stays above the keyboard instead of
         // resizing the layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        // intiView has to run before the hint is set, since it is what assigns updateText.
-        intiView();
+        // initView has to run before the hint is set, since it is what assigns updateText.
+        initView();
         updateText.setHint("Comment.........");
 
     }
@@ -38,32 +38,32 @@ public class DialogView_Window1 extends Dialog {
      * Andoid share preference
      */
 
-    public void ShredPreferenceName(String getCommingPageName) {
-        SharedPreferences sharedpreferences = getContext().getSharedPreferences(preferenceName, getContext().MODE_PRIVATE);
+    public void ShredPreferenceName(String pageName) {
+        SharedPreferences sharedpreferences = getContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
 
         // GetSharepreFerenceName reads this same key from the same "TextViewData" file.
-        editor.putString("isCommingfromPreviousActivity", getCommingPageName);
+        editor.putString("isCommingfromPreviousActivity", pageName);
 
         editor.apply();
         editor.commit();
     }
 
     public String GetSharepreFerenceName(){
-        SharedPreferences sharedpreferences = getContext().getSharedPreferences(preferenceName,getContext().MODE_PRIVATE);
+        SharedPreferences sharedpreferences = getContext().getSharedPreferences(preferenceName,Context.MODE_PRIVATE);
         // Returns null when nothing has been stored under this key yet.
         String checkFirst = sharedpreferences.getString("isCommingfromPreviousActivity",null);
         System.out.println("!!!!!!!!!!!!! checkFirst "+checkFirst);
         return checkFirst;
     }
 
-    public void intiView() {
+    public void initView() {
         // The content view must be set before findViewById, or the lookups below find nothing.
         setContentView(R.layout.dialog);
 
-        cancel_dialog = (ImageButton) findViewById(R.id.cancel_dialog);
-        setText = (ImageButton) findViewById(R.id.setText_inStickerView);
-        updateText = (EditText) findViewById(R.id.textEdit_update);
+        cancel_dialog = findViewById(R.id.cancel_dialog);
+        setText = findViewById(R.id.setText_inStickerView);
+        updateText = findViewById(R.id.textEdit_update);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -99,7 +99,7 @@ public class DialogView_Window1 extends Dialog {
 
             @Override
             public void onClick(View v) {
-                textud();
+                saveText();
             }
 
         });
@@ -147,7 +147,7 @@ public class DialogView_Window1 extends Dialog {
         this.updateText.setPressed(true);
         this.updateText.setSelection(this.updateText.getText().length());
 
-        // A view keeps only one focus listener, so this replaces the one set in intiView for all
+        // A view keeps only one focus listener, so this replaces the one set in initView for all
         // later focus changes.
         updateText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -172,7 +172,7 @@ public class DialogView_Window1 extends Dialog {
 
     }
 
-    public void textud() {
+    public void saveText() {
         // Trimmed, so input made only of spaces counts as empty and is rejected with a toast,
         // leaving the sticker unchanged. For example, "  hi " is saved as "hi".
         String inputText = updateText.getText().toString().trim();
@@ -205,10 +205,10 @@ public class DialogView_Window1 extends Dialog {
     public void InvisibleSoftKeyBoard() {
         // Hiding needs the window token of the focused view. With no focused view, nothing is
         // hidden.
-        View viewDellet = this.getCurrentFocus();
-        if (viewDellet != null) {
+        View focusedView = this.getCurrentFocus();
+        if (focusedView != null) {
             InputMethodManager iMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            iMethodManager.hideSoftInputFromWindow(viewDellet.getWindowToken(), 0);
+            iMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 
