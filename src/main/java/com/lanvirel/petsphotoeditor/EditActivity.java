@@ -170,9 +170,9 @@ public class EditActivity extends AppCompatActivity {
 
         // getColor with a Theme exists only from API 23. setStatusBarColor needs API 21, so older
         // devices keep the default bar colour.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.bar_bg, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.bar_bg));
         }
 
@@ -439,8 +439,8 @@ public class EditActivity extends AppCompatActivity {
             public void onClick(View v) {
                 apply_format(v);
                 right_align.setColorFilter(getResources().getColor(R.color.colourBgAndSelected));
-                left_align.setColorFilter(0);
-                centre.setColorFilter(0);
+                left_align.setColorFilter(Color.TRANSPARENT);
+                centre.setColorFilter(Color.TRANSPARENT);
             }
         });
         //setting the click events of all the action toggles
@@ -448,9 +448,9 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 apply_format(v);
-                right_align.setColorFilter(0);
+                right_align.setColorFilter(Color.TRANSPARENT);
                 left_align.setColorFilter(getResources().getColor(R.color.colourBgAndSelected));
-                centre.setColorFilter(0);
+                centre.setColorFilter(Color.TRANSPARENT);
             }
         });
 
@@ -459,8 +459,8 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 apply_format(v);
-                right_align.setColorFilter(0);
-                left_align.setColorFilter(0);
+                right_align.setColorFilter(Color.TRANSPARENT);
+                left_align.setColorFilter(Color.TRANSPARENT);
                 centre.setColorFilter(getResources().getColor(R.color.colourBgAndSelected));
             }
         });
@@ -915,11 +915,11 @@ public class EditActivity extends AppCompatActivity {
                     changeColorButton();
                 }
 
-                right_align.setColorFilter(0);
-                left_align.setColorFilter(0);
-                centre.setColorFilter(0);
-                bold.setColorFilter(0);
-                underline.setColorFilter(0);
+                right_align.setColorFilter(Color.TRANSPARENT);
+                left_align.setColorFilter(Color.TRANSPARENT);
+                centre.setColorFilter(Color.TRANSPARENT);
+                bold.setColorFilter(Color.TRANSPARENT);
+                underline.setColorFilter(Color.TRANSPARENT);
             }
         });
 
@@ -933,10 +933,10 @@ public class EditActivity extends AppCompatActivity {
         final StickerTextView newtextView = new StickerTextView(getApplicationContext());
         newtextView.setText("Double tap to Edit");
         custom_font = Typeface.createFromAsset(getAssets(), "fonts/BELL.TTF");
-        newtextView.setFontFace(custom_font, 0);
+        newtextView.setFontFace(custom_font, Typeface.NORMAL);
         newtextView.setTextColor(Color.BLUE);
-        // -16777216 is 0xFF000000, which is opaque black, paired with a width of 0.
-        newtextView.setShadowColor(-16777216, 0);
+        // Opaque black, paired with a width of 0.
+        newtextView.setShadowColor(Color.BLACK, 0);
         newtextView.setTextSize(24f);
         newtextView.setOperationListener(new StickerView.OperationListener() {
             @Override
@@ -968,15 +968,15 @@ public class EditActivity extends AppCompatActivity {
                 textView = newtextView;
                 header_Layout.setText("Text Sticker");
                 textView.setControlItemsHidden(false);
-                shadowColor.setBackgroundColor(0);
+                shadowColor.setBackgroundColor(Color.TRANSPARENT);
                 shadowColor.setColorFilter(Color.parseColor("#00ffffff"));
-                textColor.setBackgroundColor(0);
+                textColor.setBackgroundColor(Color.TRANSPARENT);
                 textColor.setColorFilter(Color.parseColor("#00ffffff"));
-                text_size.setBackgroundColor(0);
+                text_size.setBackgroundColor(Color.TRANSPARENT);
                 text_size.setColorFilter(Color.parseColor("#00ffffff"));
-                textFont.setBackgroundColor(0);
-                textFont.setColorFilter(0);
-                textFormat.setBackgroundColor(0);
+                textFont.setBackgroundColor(Color.TRANSPARENT);
+                textFont.setColorFilter(Color.TRANSPARENT);
+                textFormat.setBackgroundColor(Color.TRANSPARENT);
                 textFormat.setColorFilter(Color.parseColor("#00ffffff"));
                 text.setColorFilter(getResources().getColor(R.color.colourBgAndSelected));
                 text_textview.setTextColor(getResources().getColor(R.color.colourBgAndSelected));
@@ -1003,10 +1003,9 @@ public class EditActivity extends AppCompatActivity {
                 dialog.show();
             }
         });
-        // 300x300 px, whatever the screen density. -1 is the value RelativeLayout reads as true
-        // for the centring rule.
+        // 300x300 px, whatever the screen density.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(300, 300);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rootLayout.addView(newtextView, params);
         mViews1.add(newtextView);
         setCurrentEdit1(newtextView);
@@ -1365,7 +1364,7 @@ public class EditActivity extends AppCompatActivity {
                     ConstantValues.boldtext = Typeface.BOLD;
                 } else {
                     textView.setFontFace(custom_font, Typeface.NORMAL);
-                    bold.setColorFilter(0);
+                    bold.setColorFilter(Color.TRANSPARENT);
                     ConstantValues.boldtext = Typeface.NORMAL;
                 }
                 break;
@@ -1815,7 +1814,7 @@ public class EditActivity extends AppCompatActivity {
             }
         });
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // At most 10 image stickers are allowed. The check runs after the view and bitmap are
         // built, so an over-limit sticker is dropped with only a toast. Text stickers in mViews1
         // have no cap.
@@ -2445,11 +2444,11 @@ public class EditActivity extends AppCompatActivity {
         // Also resets the header to "Edit Image" and hides the sticker grid, so any caller that
         // sets a panel title must do so after this call.
         header_Layout.setText("Edit Image");
-        right_align.setColorFilter(0);
-        left_align.setColorFilter(0);
-        centre.setColorFilter(0);
-        bold.setColorFilter(0);
-        underline.setColorFilter(0);
+        right_align.setColorFilter(Color.TRANSPARENT);
+        left_align.setColorFilter(Color.TRANSPARENT);
+        centre.setColorFilter(Color.TRANSPARENT);
+        bold.setColorFilter(Color.TRANSPARENT);
+        underline.setColorFilter(Color.TRANSPARENT);
         stickers.setColorFilter(getResources().getColor(R.color.unselected));
         text.setColorFilter(getResources().getColor(R.color.unselected));
         frames.setColorFilter(getResources().getColor(R.color.unselected));
