@@ -72,6 +72,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -149,7 +150,6 @@ public class EditActivity extends AppCompatActivity {
     int selectedShadowColor;
     TextView format_textview, textColor_textview, textFont_textview, textSize_textview, textShadow_textview;
     Bitmap myLogo2;
-    int tempvalue;
     Bitmap OriginalImages;
     String imageType;
     Uri imageUri, savedImageUri;
@@ -992,8 +992,7 @@ public class EditActivity extends AppCompatActivity {
                 if (position == mViews1.size() - 1) {
                     return;
                 }
-                StickerTextView stickerTextView = (StickerTextView) mViews1.remove(position);
-                mViews1.add(mViews1.size(), stickerTextView);
+                mViews1.add(mViews1.remove(position));
             }
 
             @Override
@@ -1751,8 +1750,7 @@ public class EditActivity extends AppCompatActivity {
                 // getIdentifier returns 0 when no drawable has that name.
                 int mDrawableName = getApplicationContext().getResources().getIdentifier("" + sticker_name + "" + (position + 1), "drawable", getApplicationContext().getPackageName());
 
-                tempvalue = mDrawableName;
-                addStickerView(tempvalue);
+                addStickerView(mDrawableName);
                 stickergridview1.setVisibility(android.widget.RelativeLayout.INVISIBLE);
                 changeColorButton();
 
@@ -1809,8 +1807,7 @@ public class EditActivity extends AppCompatActivity {
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView1 stickerTextView = (StickerView1) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView);
+                mViews.add(mViews.remove(position));
             }
         });
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1903,7 +1900,7 @@ public class EditActivity extends AppCompatActivity {
         // brightness or saturation output shown before.
         int pro = contrast_seekbar.getProgress() + 90;
         System.out.println("##$$$$$$pro" + pro);
-        float contrast = ((float) pro);
+        float contrast = pro;
         System.out.println("Contrast: " + String.valueOf(contrast));
         imageView.setImageBitmap(changeBitmapContrastBrightness1(OriginalImages,
                 contrast / 100.0f, 1));
@@ -1969,7 +1966,7 @@ public class EditActivity extends AppCompatActivity {
 
         Bitmap bitmap = null;
         try {
-            RelativeLayout rl = (RelativeLayout) findViewById(R.id.rootLayout);
+            RelativeLayout rl = findViewById(R.id.rootLayout);
             // A transparent background keeps areas of rootLayout outside the image clear in the
             // frame capture. The colour stays set on rootLayout after this call.
             rl.setBackgroundColor(Color.TRANSPARENT);
@@ -2026,9 +2023,7 @@ public class EditActivity extends AppCompatActivity {
         // 200dp of height is kept free for the surrounding bars. At density 3.0 that is 600 px, so
         // a 1920 px tall screen leaves a 1080x1320 box for the image.
         D_height -= (int) (200 * scale);
-        final RelativeLayout rootRelative = (RelativeLayout) findViewById(R.id.rootLayout);
-        int rl_w = rootRelative.getMeasuredWidth();
-        int rl_h = rootRelative.getMeasuredHeight();
+        final RelativeLayout rootRelative = findViewById(R.id.rootLayout);
         System.out.println("D_width" + D_width + "D_height" + D_height);
 
         try {
@@ -2235,7 +2230,7 @@ public class EditActivity extends AppCompatActivity {
      * @param bitmapImage : bitmap image
      * @param D_width,    : width of the device screen
      * @param D_height    : height of the device screen
-     * @return OriginalImages : image of resized image
+     * @return the resized image
      */
 
     public Bitmap resizeImageToNewSize(Bitmap bitmapImage, int D_width, int D_height) {
@@ -2249,8 +2244,8 @@ public class EditActivity extends AppCompatActivity {
                 // image fits the box with its aspect ratio kept. For example, 1000x2000 into
                 // 1080x1920 gives ratios 1.08 and 0.96, so both axes use 0.96 and the result is
                 // 960x1920. Images smaller than the box are scaled up the same way.
-                float upscaleX = (float) (upscaleWidth / image_Width);
-                float upscaleY = (float) (upscaleHeight / image_Height);
+                float upscaleX = upscaleWidth / image_Width;
+                float upscaleY = upscaleHeight / image_Height;
                 if (upscaleX < upscaleY)
                     upscaleY = upscaleX;
                 else
@@ -2259,8 +2254,7 @@ public class EditActivity extends AppCompatActivity {
                 upscaleWidth = upscaleX * image_Width;
             }
             // The int casts truncate, so a result can be one pixel short of the box edge.
-            Bitmap OriginalImages = Bitmap.createScaledBitmap(bitmapImage, (int) upscaleWidth, (int) upscaleHeight, true);
-            return OriginalImages;
+            return Bitmap.createScaledBitmap(bitmapImage, (int) upscaleWidth, (int) upscaleHeight, true);
 
         } catch (NullPointerException e) {
             // A null bitmap makes getWidth throw; the same null is then handed back to the caller.
@@ -2310,7 +2304,7 @@ public class EditActivity extends AppCompatActivity {
             savedImageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             try {
                 // requireNonNull throws if the MediaStore insert returned null.
-                FileOutputStream output = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(savedImageUri));
+                OutputStream output = resolver.openOutputStream(Objects.requireNonNull(savedImageUri));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                 Objects.requireNonNull(output);
                 output.close();
@@ -2353,8 +2347,7 @@ public class EditActivity extends AppCompatActivity {
                 // URI, not the URI returned by insert.
                 values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                 savedImageUri = Uri.fromFile(file.getAbsoluteFile());
-                Context context = this;
-                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
             return savedImageUri;
 
@@ -2377,7 +2370,7 @@ public class EditActivity extends AppCompatActivity {
             // always deleted; fi may be a different file from the one scanned.
             MediaScannerConnection.scanFile(context, new String[]{Environment
                             .getExternalStorageDirectory().toString()
-                            + "/rcheckSuit/" + fpath.toString()}, null,
+                            + "/rcheckSuit/" + fpath}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
 
                         /**
@@ -2466,9 +2459,6 @@ public class EditActivity extends AppCompatActivity {
     }
 
     public void showFullscreenAd_Share1() {
-
-        InterstitialAd fullscreenAdMob = MyApplicationClass.interstitialAd_admob;
-        InterstitialAd main_mInterstitialAd = MainActivity.main_mInterstitialAd;
 
         // Uses the interstitial loaded by MainActivity. If it has not loaded, nothing is shown and
         // isAdShown stays false.
@@ -2714,8 +2704,8 @@ public class EditActivity extends AppCompatActivity {
 
             DisplayMetrics displaymetrics1 = con.getResources().getDisplayMetrics();
 
-            width = (int) displaymetrics1.widthPixels;
-            height = (int) displaymetrics1.heightPixels;
+            width = displaymetrics1.widthPixels;
+            height = displaymetrics1.heightPixels;
 
         }
 

@@ -7,6 +7,5 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MyApplicationClass {
 
-    public static InterstitialAd interstitialAd_admob;
     public static InterstitialAd interstitialAd_admob_edit;
 }
