@@ -154,7 +154,7 @@ public class EditActivity extends AppCompatActivity {
     String imageType;
     Uri imageUri, savedImageUri;
     EditActivity context;
-    String getImage, getPath;
+    String imageDir, getPath;
     String sendName;
     ProgressDialog progressDialog;
     InterstitialAd mInterstitialAd1;
@@ -203,7 +203,7 @@ public class EditActivity extends AppCompatActivity {
         if (!isApplicationSentToBackground(this)) {
 
             if (isConnectingToInternet()) {
-                AdmobNativeAddLoad();
+                AdmobNativeAdLoad();
             }
         }
 
@@ -502,14 +502,14 @@ public class EditActivity extends AppCompatActivity {
         changeColorButton();
 
         Intent intent = getIntent();
-        getImage = intent.getStringExtra("image_Uri");
-        System.out.println("##$$SSSSXD: add" + getImage);
+        imageDir = intent.getStringExtra("image_Uri");
+        System.out.println("##$$SSSSXD: add" + imageDir);
 
         try {
             // image_Uri carries a directory path, not a URI, and the file name temp_img.png is
             // fixed. This matches what saveToInternalStorage writes and hands on as
             // crop_image_Uri.
-            File file = new File(getImage, "temp_img.png");
+            File file = new File(imageDir, "temp_img.png");
             OriginalImages = BitmapFactory.decodeStream(new FileInputStream(file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -581,16 +581,16 @@ public class EditActivity extends AppCompatActivity {
                             // PetsPhotoEditor directory, and PortraitActivity receives that
                             // directory path as crop_image_Uri.
                             Bitmap bitmap = getScreenFrame();
-                            String getSavedImagePath = saveToInternalStorage(bitmap);
-                            Intent i1 = new Intent(EditActivity.this, PortraitActivity.class);
+                            String savedImagePath = saveToInternalStorage(bitmap);
+                            Intent frameIntent = new Intent(EditActivity.this, PortraitActivity.class);
                             System.out.println("4444kckentered");
 
-                            i1.putExtra("name", frame_type);
-                            i1.putExtra("crop_image_Uri", getSavedImagePath);
+                            frameIntent.putExtra("name", frame_type);
+                            frameIntent.putExtra("crop_image_Uri", savedImagePath);
                             // REORDER_TO_FRONT brings an existing PortraitActivity forward instead
                             // of stacking a second one.
-                            i1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            startActivity(i1);
+                            frameIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            startActivity(frameIntent);
                             progressDialog.dismiss();
                             changeColorButton();
                             frames.setColorFilter(EditActivity.this.getResources().getColor(R.color.unselected));
@@ -724,8 +724,7 @@ public class EditActivity extends AppCompatActivity {
                 save_text.setTextColor(getResources().getColor(R.color.colourBgAndSelected));
                 // Unlike the frame flow, the screenshot and the file write happen at once on
                 // click. Only the hand-off to ShareActivity waits 2000 ms.
-                Bitmap tempbitmap = getScreenShot();
-                saveBitmap(tempbitmap);
+                saveBitmap(getScreenShot());
                 final Handler handler = new Handler();
                 // Blocks repeat taps until the delayed task runs. onRestart and onDestroy make it
                 // clickable again as well.
@@ -735,13 +734,13 @@ public class EditActivity extends AppCompatActivity {
                     public void run() {
 
                         if (!isApplicationSentToBackground(EditActivity.this)) {
-                            Intent key = new Intent(EditActivity.this, ShareActivity.class);
+                            Intent shareIntent = new Intent(EditActivity.this, ShareActivity.class);
                             // savedImageUri must have been set by saveBitmap. On devices before
                             // Android 10, a null screenshot leaves it at its previous value.
-                            key.putExtra("image_uri", savedImageUri.toString());
-                            key.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            shareIntent.putExtra("image_uri", savedImageUri.toString());
+                            shareIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             progressDialog.dismiss();
-                            startActivity(key);
+                            startActivity(shareIntent);
                             changeColorButton();
 
 
@@ -1007,14 +1006,14 @@ public class EditActivity extends AppCompatActivity {
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rootLayout.addView(newtextView, params);
         mViews1.add(newtextView);
-        setCurrentEdit1(newtextView);
+        setCurrentTextEdit(newtextView);
     }
 
     /**
      * Only one text sticker shows its controls at a time, and any selected image sticker leaves
      * edit mode first.
      */
-    private void setCurrentEdit1(StickerTextView newtextView) {
+    private void setCurrentTextEdit(StickerTextView newtextView) {
         if (textView != null) {
             textView.setControlItemsHidden(true);
         }
@@ -1740,17 +1739,17 @@ public class EditActivity extends AppCompatActivity {
      * sticker_name builds the resource name on tap, and Sticker_Name_Small builds the thumbnail
      * names in the adapter. A tap adds the sticker and closes the grid.
      */
-    public void LoadImages(final String sticker_name, String Sticker_Name_Small, final int imageId) {
-        stickergridview1.setAdapter(new ImageAdapter(this, imageId, Sticker_Name_Small));
+    public void LoadImages(final String sticker_name, String Sticker_Name_Small, final int imageCount) {
+        stickergridview1.setAdapter(new ImageAdapter(this, imageCount, Sticker_Name_Small));
         stickergridview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Drawables are named sticker1 to sticker68, so grid position 0 maps to suffix 1.
                 // getIdentifier returns 0 when no drawable has that name.
-                int mDrawableName = getApplicationContext().getResources().getIdentifier("" + sticker_name + "" + (position + 1), "drawable", getApplicationContext().getPackageName());
+                int drawableId = getApplicationContext().getResources().getIdentifier("" + sticker_name + "" + (position + 1), "drawable", getApplicationContext().getPackageName());
 
-                addStickerView(mDrawableName);
+                addStickerView(drawableId);
                 stickergridview1.setVisibility(android.widget.RelativeLayout.INVISIBLE);
                 changeColorButton();
 
@@ -1950,12 +1949,12 @@ public class EditActivity extends AppCompatActivity {
         ColorMatrix cm = new ColorMatrix(new float[]{contrast, 0, 0, 0,
                 brightness, 0, contrast, 0, 0, brightness, 0, 0, contrast, 0,
                 brightness, 0, 0, 0, 1, 0});
-        Bitmap ret1 = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
-        Canvas canvas = new Canvas(ret1);
+        Bitmap ret = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
+        Canvas canvas = new Canvas(ret);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(cm));
         canvas.drawBitmap(bmp, 0, 0, paint);
-        return ret1;
+        return ret;
     }
 
     /**
@@ -2186,18 +2185,18 @@ public class EditActivity extends AppCompatActivity {
         }
 
 
-        // Holds the MIME type reported by the resolver, not a file path. A null type makes the
-        // equals call below throw, and that lands in the caller's catch.
-        String picturePath = context.getContentResolver().getType(photoUri);
+        // The MIME type reported by the resolver. A null type makes the equals call below throw,
+        // and that lands in the caller's catch.
+        String mimeType = context.getContentResolver().getType(photoUri);
 
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // The bitmap is re-encoded in its own format and decoded again. For any MIME type other
         // than PNG or JPEG nothing is written, the byte array stays empty and the decode yields
         // null.
-        if (picturePath.equals("image/png")) {
+        if (mimeType.equals("image/png")) {
             srcBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } else if (picturePath.equals("image/jpg") || picturePath.equals("image/jpeg")) {
+        } else if (mimeType.equals("image/jpg") || mimeType.equals("image/jpeg")) {
             srcBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
 
@@ -2357,7 +2356,7 @@ public class EditActivity extends AppCompatActivity {
     /**
      * This method will delete images from SD card storage
      */
-    private void deletImages(final Context context, final String spath, final File fi) {
+    private void deleteImages(final Context context, final String spath, final File fi) {
 
         // Keeps only the part after the last '/'. A path with no '/' is used whole, because
         // lastIndexOf returns -1.
@@ -2483,8 +2482,8 @@ public class EditActivity extends AppCompatActivity {
         mInterstitialAd1 = new InterstitialAd(this);
         mInterstitialAd1.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd1.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd1.loadAd(adRequest);
 
         mInterstitialAd1.setAdListener(new AdListener() {
 
@@ -2525,7 +2524,7 @@ public class EditActivity extends AppCompatActivity {
      * Loads one native ad into fl_adplaceholder. onCreate calls it only when a network is
      * connected.
      */
-    public void AdmobNativeAddLoad() {
+    public void AdmobNativeAdLoad() {
 
         MobileAds.initialize(this, ADMOB_APP_ID);
         AdLoader.Builder builder = new AdLoader.Builder(this, ADMOB_AD_UNIT_ID);
@@ -2693,28 +2692,27 @@ public class EditActivity extends AppCompatActivity {
         String sticker_name;
         Context con;
         LayoutInflater inflater = null;
-        int imageId;
+        int imageCount;
         int width, height;
 
-        public ImageAdapter(Context con, int imageId, String sticker_name) {
+        public ImageAdapter(Context con, int imageCount, String sticker_name) {
 
             this.con = con;
-            this.imageId = imageId;
+            this.imageCount = imageCount;
             this.sticker_name = sticker_name;
 
-            DisplayMetrics displaymetrics1 = con.getResources().getDisplayMetrics();
+            DisplayMetrics displaymetrics = con.getResources().getDisplayMetrics();
 
-            width = displaymetrics1.widthPixels;
-            height = displaymetrics1.heightPixels;
+            width = displaymetrics.widthPixels;
+            height = displaymetrics.heightPixels;
 
         }
 
         @Override
         public int getCount() {
 
-            // The constructor argument imageId is the item count (68 from onCreate), not a
-            // resource id.
-            return imageId;
+            // The item count, 68 from onCreate.
+            return imageCount;
         }
 
         @Override
@@ -2751,8 +2749,8 @@ public class EditActivity extends AppCompatActivity {
 
             // Same naming scheme as the click handler, so position 0 shows sticker1. The cast
             // requires each sticker to be a bitmap drawable.
-            int mDrawableName = con.getResources().getIdentifier("" + sticker_name + "" + (position + 1), "drawable", con.getPackageName());
-            Drawable d = con.getResources().getDrawable(mDrawableName);
+            int drawableId = con.getResources().getIdentifier("" + sticker_name + "" + (position + 1), "drawable", con.getPackageName());
+            Drawable d = con.getResources().getDrawable(drawableId);
             myLogo2 = ((BitmapDrawable) d).getBitmap();
 
             holder.img.setImageBitmap(myLogo2);
