@@ -46,11 +46,11 @@ public class FullScreen extends Application {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // On failure no retry is made here, so no new ad loads until loadAdmobFullScreenAd
                 // runs again.
                 System.out.println("ADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILED");
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
 
             }
         });
